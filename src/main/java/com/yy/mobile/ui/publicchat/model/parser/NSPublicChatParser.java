@@ -55,12 +55,11 @@ public class NSPublicChatParser extends PublicChatParser {
                             // recipient name; with medals "", nickname "Ann" and tail "" the name
                             // span starts at 3 + 3 = 6.
                             int giftNumOffSet = medalOffSet + 3;
-                            // The end index is the length of message.text alone, not an offset
-                            // from medalOffSet, so this span is only non-empty when the text is
-                            // longer than the header length.
+                            // The gift text starts at medalOffSet, so its span ends at medalOffSet
+                            // plus the text's length.
                             spannableStringBuilder .setSpan(new ForegroundColorSpan(Color.parseColor("#f9ba17")),
                                     medalOffSet,
-                                    (TextUtils.isEmpty(message.text) ? 0 :message.text.length()),
+                                    medalOffSet + (TextUtils.isEmpty(message.text) ? 0 :message.text.length()),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#f9ba17")),
                                     giftNumOffSet,

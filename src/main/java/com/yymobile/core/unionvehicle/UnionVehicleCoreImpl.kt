@@ -1,0 +1,15 @@
+package com.yymobile.core.unionvehicle
+
+import com.yymobile.core.ent.EntServer
+import com.yymobile.core.unionvehicle.UnionVehicleProtocol.PUserCarFragExchageReq
+
+class UnionVehicleCoreImpl : IUnionVehicleCore {
+    override fun convertVehicleRequre(uid: Long, cardId: Int, anchorUid: Long, topSid: Long, subSid: Long) =
+            EntServer.send(PUserCarFragExchageReq().also {
+                it.uid = uid
+                it.cardId = cardId
+                it.anchorUid = anchorUid
+                it.topSid = topSid
+                it.subSid = subSid
+            })
+}
