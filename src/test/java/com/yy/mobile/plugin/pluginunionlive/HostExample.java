@@ -75,12 +75,12 @@ public class HostExample {
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         GiftChannelMessage gift = new GiftChannelMessage();
         gift.type = GiftChannelMessage.GiftType.ComboGift;
-        gift.text = " 送 Sam 玫瑰 x10";
         gift.toName = "Sam";
         for (ChannelMessage message : new ChannelMessage[] {gift, new NSEnterChannelMessage()}) {
             message.uid = 7;
             message.sid = 88;
             message.nickname = "Lily";
+            message.text = message == gift ? " 送 Sam 玫瑰 x10" : " 进入频道";
             System.out.println("chat: [" + showInChat(message) + "] " + message.spannable);
         }
     }
