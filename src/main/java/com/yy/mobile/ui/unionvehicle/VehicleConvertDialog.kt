@@ -52,7 +52,7 @@ class VehicleConvertDialog : PopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 16973834)
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         info = arguments?.getSerializable("object") as VehicleDebrisInfo
     }
 
