@@ -3,6 +3,6 @@ package com.yymobile.core.unionvehicle;
 import io.reactivex.Observable;
 
 public interface IUnionVehicleCore {
-    // Exchanges the user's full fragment set of car cardId for the car.
-    Observable<UnionVehicleProtocol.PUserCarFragExchageRsp> convertVehicleRequre(long uid, int cardId, long anchorUid, long topSid, long subSid);
+    // Exchanges the user's full fragment set of car carId for the car.
+    Observable<UnionVehicleProtocol.PUserCarFragExchageRsp> convertVehicleRequre(long uid, int carId, long anchorUid, long topSid, long subSid);
 }

@@ -4,10 +4,10 @@ import com.yymobile.core.ent.EntServer
 import com.yymobile.core.unionvehicle.UnionVehicleProtocol.PUserCarFragExchageReq
 
 class UnionVehicleCoreImpl : IUnionVehicleCore {
-    override fun convertVehicleRequre(uid: Long, cardId: Int, anchorUid: Long, topSid: Long, subSid: Long) =
+    override fun convertVehicleRequre(uid: Long, carId: Int, anchorUid: Long, topSid: Long, subSid: Long) =
             EntServer.send(PUserCarFragExchageReq().also {
                 it.uid = uid
-                it.cardId = cardId
+                it.carId = carId
                 it.anchorUid = anchorUid
                 it.topSid = topSid
                 it.subSid = subSid

@@ -3,7 +3,7 @@ package com.yymobile.core.unionvehicle;
 public class UnionVehicleProtocol {
     public static class PUserCarFragExchageReq {
         public long uid, anchorUid, topSid, subSid;
-        public int cardId;
+        public int carId;
     }
 
     // result 0 is success; otherwise errmsg tells why.

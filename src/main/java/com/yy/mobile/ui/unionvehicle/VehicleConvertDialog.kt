@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class VehicleConvertDialog : PopupComponent() {
 
     private var info: VehicleDebrisInfo? = null
-    private var cardId = 0 //兑换的座驾id
+    private var carId = 0 //兑换的座驾id
 
     private var rootView: View? = null
 
@@ -71,12 +71,12 @@ class VehicleConvertDialog : PopupComponent() {
         // dismissAllowingStateLoss also works after state has been saved.
         requireView().findViewById<FrameLayout>(R.id.dialog_container).setOnClickListener { v: View? -> dismissAllowingStateLoss() }
         requireView().findViewById<ImageView>(R.id.cls_vehicle_convert_dilalog).setOnClickListener { v: View? -> dismissAllowingStateLoss() }
-        // Any missing uid, anchorUid, topSid or subSid is sent as 0. cardId is whatever updateInfo
+        // Any missing uid, anchorUid, topSid or subSid is sent as 0. carId is whatever updateInfo
         // parsed, and stays 0 if carInfos was null. A failed request is only logged, and the
         // dialog stays open.
         requireView().findViewById<TextView>(R.id.convert_btn).setOnClickListener { v: View? ->
             ICoreManagerBase.getCore(IUnionVehicleCore::class.java).convertVehicleRequre(info?.uid?.toLong()
-                    ?: 0, cardId, info?.anchorUid?.toLong()
+                    ?: 0, carId, info?.anchorUid?.toLong()
                     ?: 0, info?.topSid?.toLong() ?: 0, info?.subSid?.toLong()
                     ?: 0)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -107,9 +107,9 @@ class VehicleConvertDialog : PopupComponent() {
                 val vehicleNameTv = requireView().findViewById<TextView>(R.id.vehicle_name)
                 // For carName "X" and carDay "7", this shows "X(7天)".
                 vehicleNameTv.text = carInfos["carName"] + "(" + carInfos["carDay"] + "天)"
-                // cardId must be set here before the convert button is pressed, because the
+                // carId must be set here before the convert button is pressed, because the
                 // request reads this field.
-                cardId = StringUtils.safeParseInt(carInfos["carId"])
+                carId = StringUtils.safeParseInt(carInfos["carId"])
             }
         }
     }
