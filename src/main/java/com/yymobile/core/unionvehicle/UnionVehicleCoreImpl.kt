@@ -4,7 +4,7 @@ import com.yymobile.core.ent.EntServer
 import com.yymobile.core.unionvehicle.UnionVehicleProtocol.PUserCarFragExchageReq
 
 class UnionVehicleCoreImpl : IUnionVehicleCore {
-    override fun convertVehicleRequre(uid: Long, carId: Int, anchorUid: Long, topSid: Long, subSid: Long) =
+    override fun convertVehicleRequest(uid: Long, carId: Int, anchorUid: Long, topSid: Long, subSid: Long) =
             EntServer.send(PUserCarFragExchageReq().also {
                 it.uid = uid
                 it.carId = carId

@@ -75,7 +75,7 @@ class VehicleConvertDialog : PopupComponent() {
         // parsed, and stays 0 if carInfos was null. A failed request is only logged, and the
         // dialog stays open.
         requireView().findViewById<TextView>(R.id.convert_btn).setOnClickListener { v: View? ->
-            ICoreManagerBase.getCore(IUnionVehicleCore::class.java).convertVehicleRequre(info?.uid?.toLong()
+            ICoreManagerBase.getCore(IUnionVehicleCore::class.java).convertVehicleRequest(info?.uid?.toLong()
                     ?: 0, carId, info?.anchorUid?.toLong()
                     ?: 0, info?.topSid?.toLong() ?: 0, info?.subSid?.toLong()
                     ?: 0)
