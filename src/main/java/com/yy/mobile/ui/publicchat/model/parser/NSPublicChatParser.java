@@ -54,7 +54,7 @@ public class NSPublicChatParser extends PublicChatParser {
                             // Assumes a fixed three-character gap between the header text and the
                             // recipient name; with medals "", nickname "Ann" and tail "" the name
                             // span starts at 3 + 3 = 6.
-                            int giftNumOffSet = medalOffSet + 3;
+                            int toNameOffSet = medalOffSet + 3;
                             // The gift text starts at medalOffSet, so its span ends at medalOffSet
                             // plus the text's length.
                             spannableStringBuilder .setSpan(new ForegroundColorSpan(Color.parseColor("#f9ba17")),
@@ -62,8 +62,8 @@ public class NSPublicChatParser extends PublicChatParser {
                                     medalOffSet + (TextUtils.isEmpty(message.text) ? 0 :message.text.length()),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#f9ba17")),
-                                    giftNumOffSet,
-                                    giftNumOffSet+(TextUtils.isEmpty(message.toName) ? 0 : message.toName.length()),
+                                    toNameOffSet,
+                                    toNameOffSet+(TextUtils.isEmpty(message.toName) ? 0 : message.toName.length()),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Throwable throwable) {
                             MLog.error(TAG,throwable);
