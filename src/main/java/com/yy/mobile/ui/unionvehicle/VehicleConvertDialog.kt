@@ -69,19 +69,19 @@ class VehicleConvertDialog : PopupComponent() {
         updateInfo(info)
         // Tapping the outer container or the close icon dismisses the dialog.
         // dismissAllowingStateLoss also works after state has been saved.
-        requireView().findViewById<FrameLayout>(R.id.dialog_container).setOnClickListener { v: View? -> dismissAllowingStateLoss() }
-        requireView().findViewById<ImageView>(R.id.cls_vehicle_convert_dilalog).setOnClickListener { v: View? -> dismissAllowingStateLoss() }
+        requireView().findViewById<FrameLayout>(R.id.dialog_container).setOnClickListener { dismissAllowingStateLoss() }
+        requireView().findViewById<ImageView>(R.id.cls_vehicle_convert_dilalog).setOnClickListener { dismissAllowingStateLoss() }
         // Any missing uid, anchorUid, topSid or subSid is sent as 0. carId is whatever updateInfo
         // parsed, and stays 0 if carInfos was null. A failed request is only logged, and the
         // dialog stays open.
-        requireView().findViewById<TextView>(R.id.convert_btn).setOnClickListener { v: View? ->
-            ICoreManagerBase.getCore(IUnionVehicleCore::class.java).convertVehicleRequest(info?.uid?.toLong()
-                    ?: 0, carId, info?.anchorUid?.toLong()
-                    ?: 0, info?.topSid?.toLong() ?: 0, info?.subSid?.toLong()
+        requireView().findViewById<TextView>(R.id.convert_btn).setOnClickListener {
+            ICoreManagerBase.getCore(IUnionVehicleCore::class.java).convertVehicleRequest(info?.uid
+                    ?: 0, carId, info?.anchorUid
+                    ?: 0, info?.topSid ?: 0, info?.subSid
                     ?: 0)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ rsp: UnionVehicleProtocol.PUserCarFragExchageRsp ->
-                        if (rsp.result.toInt() == 0) {
+                        if (rsp.result == 0) {
                             // A result of 0 replaces the server message with the local success
                             // text. Any other result shows the server's errmsg as is.
                             rsp.errmsg = "兑换成功"
